@@ -1,0 +1,7 @@
+// Stand-in for the WeChat SDK, which no registry serves: only what the app calls.
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPI {
+
+    boolean sendReq(SendMessageToWX.Req req);
+}
