@@ -17,7 +17,7 @@ public class JsonUtils {
 	public static <T> T parseObject(String json, Class<T> clazz) throws JSONException {
 		JSONObject object = new JSONObject(json);
 		try {
-			T bean = clazz.newInstance();
+			T bean = clazz.getConstructor().newInstance();
 			for (Field field : clazz.getDeclaredFields()) {
 				String name = field.getName();
 				if (object.isNull(name)) {

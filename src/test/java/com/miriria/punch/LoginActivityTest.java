@@ -45,6 +45,13 @@ public class LoginActivityTest extends ServiceTest {
     }
 
     @Test
+    public void unreachableServiceShowsNetworkError() throws Exception {
+        service.stop();
+        logIn("1001", "123456");
+        waitFor(() -> dialogShows("网络连接失败，请稍后重试"));
+    }
+
+    @Test
     public void emptyFieldOrNoDeviceIdShowsToast() {
         logIn("1001", "");
         assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());

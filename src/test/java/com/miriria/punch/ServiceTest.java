@@ -23,7 +23,7 @@ import servicecenter.ServiceCenter;
 /** Each test runs against a fresh service stand-in, on a device with an IMEI. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServiceTest {
-    private ServiceCenter service;
+    ServiceCenter service;
 
     @Before
     public void startService() throws Exception {
