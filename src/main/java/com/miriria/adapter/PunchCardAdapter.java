@@ -90,10 +90,13 @@ public class PunchCardAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Show the year/month header when the following entry lies in a different month
+		// Show the year/month header when the following entry lies in a different month, or when
+		// this entry has no time of its own to compare
 		if (list != null && list.size() > 0) {
 
 			int tempPositon = position;
+			preMonth = null;
+			viewHolder.layout.setVisibility(View.GONE);
 
 			// A time longer than 14 characters is treated as present and read by fixed positions:
 			// year at 0-3, month at 5-6, day at 8-9, clock time from 11 on.
@@ -113,7 +116,7 @@ public class PunchCardAdapter extends BaseAdapter {
 				if (list.get(innerPosition).getSignintime().length() > 14) {
 					nextMonth = list.get(innerPosition).getSignintime()
 							.substring(5, 7);
-					if (!preMonth.equals(nextMonth)) {
+					if (!nextMonth.equals(preMonth)) {
 						viewHolder.layout.setVisibility(View.VISIBLE);
 						
 						viewHolder.year.setText(list.get(innerPosition).getSignintime()
@@ -128,7 +131,7 @@ public class PunchCardAdapter extends BaseAdapter {
 				if (list.get(innerPosition).getSignouttime().length() > 14) {
 					nextMonth = list.get(innerPosition).getSignouttime()
 							.substring(5, 7);
-					if (!preMonth.equals(nextMonth)) {
+					if (!nextMonth.equals(preMonth)) {
 						viewHolder.year.setText(list.get(innerPosition).getSignouttime()
 								.substring(0, 4)+"年");
 						viewHolder.layout.setVisibility(View.VISIBLE);
@@ -144,7 +147,7 @@ public class PunchCardAdapter extends BaseAdapter {
 				if (list.get(innerPosition).getSignintime().length() > 14) {
 					nextMonth = list.get(innerPosition).getSignintime()
 							.substring(5, 7);
-					if (!preMonth.equals(nextMonth)) {
+					if (!nextMonth.equals(preMonth)) {
 						viewHolder.layout.setVisibility(View.VISIBLE);
 						viewHolder.year.setText(list.get(innerPosition).getSignintime()
 								.substring(0, 4)+"年");
@@ -156,7 +159,7 @@ public class PunchCardAdapter extends BaseAdapter {
 				if (list.get(innerPosition).getSignouttime().length() > 14) {
 					nextMonth = list.get(innerPosition).getSignouttime()
 							.substring(5, 7);
-					if (!preMonth.equals(nextMonth)) {
+					if (!nextMonth.equals(preMonth)) {
 						viewHolder.layout.setVisibility(View.VISIBLE);
 						viewHolder.year.setText(list.get(innerPosition).getSignouttime()
 								.substring(0, 4)+"年");
@@ -180,6 +183,7 @@ public class PunchCardAdapter extends BaseAdapter {
 						.substring(11));
 			} else {
 
+				viewHolder.workYear.setText(" ");
 				viewHolder.workDate1.setText(" ");
 				viewHolder.workTime1.setText("   ");
 			}
@@ -199,7 +203,7 @@ public class PunchCardAdapter extends BaseAdapter {
 			}
 
 			// State codes: "0" not clocked, "1" normal, "-1" late, "-2" left early. Any other
-			// value only sets the "no" icon. State strings and times must not be null.
+			// value sets the "no" icon and clears the text. State strings and times must not be null.
 			if (list.get(position).getSigninstate().equals("0")) {
 				viewHolder.txtState1.setText("未打卡");
 				viewHolder.imgState1.setImageResource(R.drawable.no);
@@ -215,6 +219,7 @@ public class PunchCardAdapter extends BaseAdapter {
 				viewHolder.txtState1.setText("早退");
 				viewHolder.imgState1.setImageResource(R.drawable.early);
 			}else{
+				viewHolder.txtState1.setText("");
 				viewHolder.imgState1.setImageResource(R.drawable.no);
 			}
 
@@ -232,6 +237,7 @@ public class PunchCardAdapter extends BaseAdapter {
 				viewHolder.txtState2.setText("早退");
 				viewHolder.imgState2.setImageResource(R.drawable.early);
 			}else{
+				viewHolder.txtState2.setText("");
 				viewHolder.imgState2.setImageResource(R.drawable.no);
 			}
 

@@ -21,6 +21,7 @@ import com.miriria.netcore.Network;
 import com.miriria.netcore.ServiceContent;
 import com.miriria.netcore.ServiceResult;
 import com.miriria.util.JsonUtils;
+import com.miriria.util.SystemUtils;
 import com.miriria.view.LoadingDialog;
 
 import org.json.JSONException;
@@ -160,7 +161,7 @@ public class LoginActivity extends ActionBarActivity {
 					edit.putString("empid", loginModel.getId());
 					edit.putString("empnum", loginModel.getEmpnum());
 					edit.putString("name", et_name.getText().toString());
-					edit.putString("password", et_pass.getText().toString());
+					edit.putString("password", SystemUtils.hashPassword(et_pass.getText().toString()));
 					edit.putString("myname", loginModel.getName());// 账户姓名
 					edit.putString("head", loginModel.getHead());
 					edit.putString("gender", loginModel.getGender());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.miriria.netcore.Network;
 import com.miriria.netcore.ServiceContent;
 import com.miriria.netcore.ServiceResult;
+import com.miriria.util.SystemUtils;
 import com.miriria.view.LoadingDialog;
 
 public class ModifyInforActivity extends ActionBarActivity implements View.OnClickListener {
@@ -130,7 +131,7 @@ public class ModifyInforActivity extends ActionBarActivity implements View.OnCli
 					myDialog(sr.getMessage());
 				} else {
 					SharedPreferences.Editor edit = sp.edit();
-					edit.putString("password", modify_password1.getText().toString());
+					edit.putString("password", SystemUtils.hashPassword(modify_password1.getText().toString()));
 					edit.commit();
 					myDialog(sr.getMessage());
 				}

@@ -143,6 +143,7 @@ public class SetActivity extends ActionBarActivity {
                         Intent intent = new Intent(SetActivity.this, AboutActivity.class);
                         startActivity(intent);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         about.setBackgroundResource(R.drawable.set_selector);
                         break;
@@ -166,6 +167,7 @@ public class SetActivity extends ActionBarActivity {
                         intent.putExtra("description", model.getDescription());
                         startActivity(intent);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         update.setBackgroundResource(R.drawable.set_selector);
                         break;
@@ -202,6 +204,7 @@ public class SetActivity extends ActionBarActivity {
                         editor.remove("name");
                         editor.commit();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         exit.setBackgroundResource(R.drawable.set_selector);
                         break;
@@ -336,9 +339,9 @@ public class SetActivity extends ActionBarActivity {
             switch (integer) {
                 case 0:
                     if (sr.getMessage().equals("1")) { //返回数据
-                        tag = 1;
                         try {
                             model = JsonUtils.parseObject(sr.getData(), ClientVersionModel.class); //解析数据
+                            tag = 1;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -1,6 +1,7 @@
 package com.miriria.punch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ public class LoginActivityTest extends ServiceTest {
         assertEquals("1", sp.getString("empid", ""));
         assertEquals("张伟", sp.getString("myname", ""));
         assertEquals("1001", sp.getString("name", ""));
+        String password = sp.getString("password", "");
+        assertFalse(password.isEmpty() || password.contains("123456"));
     }
 
     @Test

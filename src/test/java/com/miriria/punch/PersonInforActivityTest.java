@@ -1,6 +1,7 @@
 package com.miriria.punch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,8 @@ public class PersonInforActivityTest extends ServiceTest {
         loggedIn("1", "1001");
         ModifyInforActivity activity = modify("123456", "abc789", "abc789");
         waitFor(() -> dialogShows("密码修改成功"));
-        assertEquals("abc789", activity.getSharedPreferences("TMMTC", Context.MODE_PRIVATE).getString("password", ""));
+        String password = activity.getSharedPreferences("TMMTC", Context.MODE_PRIVATE).getString("password", "");
+        assertFalse(password.isEmpty() || password.contains("abc789"));
         modify("123456", "x", "x");
         waitFor(() -> dialogShows("原密码错误"));
     }

@@ -109,6 +109,10 @@ public class PunchActivityTest extends ServiceTest {
         assertEquals("11月", text(first, R.id.item_month));
         assertEquals(View.GONE, row(records, 1).findViewById(R.id.item_top).getVisibility());
         assertEquals(View.GONE, row(records, 2).findViewById(R.id.item_top).getVisibility());
+        // a first row without times has no month of its own: the next record's month heads what follows
+        View blank = row(Arrays.asList(record("", "0", "", "0"), records.get(1)), 0);
+        assertEquals(View.VISIBLE, blank.findViewById(R.id.item_top).getVisibility());
+        assertEquals("11月", text(blank, R.id.item_month));
     }
 
     @Test
