@@ -94,19 +94,18 @@ public class PunchCardAdapter extends BaseAdapter {
 		// this entry has no time of its own to compare
 		if (list != null && list.size() > 0) {
 
-			int tempPositon = position;
 			preMonth = null;
 			viewHolder.layout.setVisibility(View.GONE);
 
 			// A time longer than 14 characters is treated as present and read by fixed positions:
 			// year at 0-3, month at 5-6, day at 8-9, clock time from 11 on.
-			if (list.get(tempPositon).getSignintime().length() > 14) {
-				preMonth = list.get(tempPositon).getSignintime().substring(5, 7);
+			if (list.get(position).getSignintime().length() > 14) {
+				preMonth = list.get(position).getSignintime().substring(5, 7);
 			}
 			// When both times qualify, the sign-out month wins and becomes the month compared
 			// against the next entry.
-			if (list.get(tempPositon).getSignouttime().length() > 14) {
-				preMonth = list.get(tempPositon).getSignouttime().substring(5, 7);
+			if (list.get(position).getSignouttime().length() > 14) {
+				preMonth = list.get(position).getSignouttime().substring(5, 7);
 			}
 
 			if (position != list.size() - 1) {
